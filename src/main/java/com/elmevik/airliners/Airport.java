@@ -78,7 +78,6 @@ public class Airport {
 		gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_WRAP_T, GL10.GL_CLAMP_TO_EDGE);
 
 		GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, bitmap, 0);
-		bitmap.recycle();
 
 
 		// imgSize is taken from the width only; the image is assumed square, as the assert checks.

@@ -68,7 +68,6 @@ public class Horizon {
         gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MAG_FILTER, GL10.GL_LINEAR);
   
         GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, b, 0);
-        b.recycle();
         imgSize = b.getWidth();
         assert(imgSize == b.getHeight());
         b.recycle();

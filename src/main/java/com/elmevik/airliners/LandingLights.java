@@ -100,12 +100,10 @@ public class LandingLights {
 		GLUtils.texImage2D( GL10.GL_TEXTURE_2D, 0, bmp, 0);
 
 
-		// Clean up
-		bmp.recycle();	
-		
 		imgSize = bmp.getWidth();
 		assert(imgSize == bmp.getHeight());
 		
+		// Clean up
 		bmp.recycle();	
 
 	}
