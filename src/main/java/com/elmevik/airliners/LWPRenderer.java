@@ -291,8 +291,8 @@ public class LWPRenderer implements GLWallpaperService.Renderer {
 	public void release() {
 	}
 
-	public void setOffset(float mOffset2) {
-		mOffset = mOffset2;
+	public void setOffset(float offset) {
+		mOffset = offset;
 	}
 
 	@Override
@@ -460,8 +460,8 @@ public class LWPRenderer implements GLWallpaperService.Renderer {
 			case LANDING:
 				// False means the landing sequence ended, so the side scene resumes and the
 				// interval restarts.
-				boolean A2E = mPlanesFront.compute(dT);
-				if(!A2E) {
+				boolean landing = mPlanesFront.compute(dT);
+				if(!landing) {
 					lastSceneChange = now;
 					scene = Scene.SIDE;
 				}

@@ -341,12 +341,12 @@ public  class PlaneLanding {
 			gl.glBindTexture(gl.GL_TEXTURE_2D, mDrawable.textures[1].mTextureName[0]);
 
 			// keep flares visible when the plane is drawn small
-			float scateLight = 1;
+			float scaleLight = 1;
 			
-			// E.g. a drawn size of 50 gives scateLight 2, so a flare never looks smaller than on a
+			// E.g. a drawn size of 50 gives scaleLight 2, so a flare never looks smaller than on a
 			// plane of size 100.
 			if(size* Preferences.mPrefSize < 100) {
-				scateLight = 100/(size* Preferences.mPrefSize);
+				scaleLight = 100/(size* Preferences.mPrefSize);
 			}
 
 			// One copy of the plane's matrix per light; each pop below restores it, so every
@@ -364,7 +364,7 @@ public  class PlaneLanding {
 				gl.glVertexPointer(3, GL10.GL_FLOAT, 0, vertexFlareBuffer);
 				gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, texFlareBuffer);
 				gl.glTranslatef(lights[i].x, lights[i].y, 0);
-				gl.glScalef(lights[i].scaleX*scateLight, lights[i].scaleY*scateLight, 1.0f);
+				gl.glScalef(lights[i].scaleX*scaleLight, lights[i].scaleY*scaleLight, 1.0f);
 				// Turns flares with screen position: -90° at newx 0, -180° at newx equal to
 				// mWidth.
 				gl.glRotatef(-(newx/LWPRenderer.mWidth)*90 - 90, 0f, 0f,  1f); 

@@ -440,7 +440,7 @@ public class PlaneSide
 	 * 0 turns afterburners off, 1 picks at random, 2 turns them on; any other value keeps the
 	 * current setting.
 	 */
-	protected void setupAfeterburners(int val) {
+	protected void setupAfterburners(int val) {
 		switch ( val ) {
 			case 0:
 				afterburns = false;

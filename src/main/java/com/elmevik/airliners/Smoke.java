@@ -16,8 +16,8 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public class Smoke
 {
-    private static final float cABOT = 0.0f;
-    private static final float cATOP = 0.9f;
+    private static final float alphaBottom = 0.0f;
+    private static final float alphaTop = 0.9f;
     private static final float colorRed = 0.7f;
     private static final float colorGreen = 0.7f;
     private static final float colorBlue = 0.7f;
@@ -53,10 +53,10 @@ public class Smoke
     
     private static float[] mColors1 =
         {
-            colorRed, colorGreen, colorBlue, cABOT,
-            colorRed, colorGreen, colorBlue, cABOT,
-            colorRed, colorGreen, colorBlue, cATOP,
-            colorRed, colorGreen, colorBlue, cATOP,
+            colorRed, colorGreen, colorBlue, alphaBottom,
+            colorRed, colorGreen, colorBlue, alphaBottom,
+            colorRed, colorGreen, colorBlue, alphaTop,
+            colorRed, colorGreen, colorBlue, alphaTop,
         };
 
     private static FloatBuffer vertexBuffer, texBuffer;
