@@ -65,7 +65,7 @@ public class Background {
 	public static int curTex = 0;
 	private static int newTex = 1;
 
-	public static int[] availBg = new int[6];
+	public static int[] availBg = new int[texCount];
 	public static int availBgCount;
 
 	/**

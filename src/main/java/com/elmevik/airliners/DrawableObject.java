@@ -22,10 +22,10 @@ public abstract class DrawableObject {
 	 * Static, so shared by every drawable object. setScale(int, int) on any instance overwrites
 	 * them for all.
 	 */
-	static final float[] layerOffset = new float[7]; // Offsets for various
+	static final float[] layerOffset = new float[layerCount]; // Offsets for various
 														// background components
 
-	static final float[] layerAdj = new float[7]; // Adjustments for various
+	static final float[] layerAdj = new float[layerCount]; // Adjustments for various
 													// background components
 	
 	protected static float mShift = 0; // Background vertical offset

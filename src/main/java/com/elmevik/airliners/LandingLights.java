@@ -78,10 +78,7 @@ public class LandingLights {
 
 		gl.glGenTextures(1, textures, 0);
 
-		int textureId = R.drawable.lamps;
-
-
-		Bitmap bmp = LWPRenderer.loadBitmap(textureId);
+		Bitmap bmp = LWPRenderer.loadBitmap(R.drawable.lamps);
 
 		// ...and bind it to our array
 		gl.glBindTexture(GL10.GL_TEXTURE_2D, textures[textureInd++]);		

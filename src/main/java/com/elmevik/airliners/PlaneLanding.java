@@ -308,7 +308,7 @@ public  class PlaneLanding {
 
 // PLANE ______________________________________________________________________________________
 
-		gl.glTexEnvx(gl.GL_TEXTURE_ENV, gl.GL_TEXTURE_ENV_MODE, gl.GL_MODULATE);
+		gl.glTexEnvx(GL10.GL_TEXTURE_ENV, GL10.GL_TEXTURE_ENV_MODE, GL10.GL_MODULATE);
 
 		gl.glEnable(GL10.GL_TEXTURE_2D);
 		gl.glEnable(GL10.GL_BLEND);
@@ -328,8 +328,8 @@ public  class PlaneLanding {
 		
 		// textures[texType] is the plane image and textures[1] the flare image, so the drawable
 		// needs at least two textures.
-		gl.glBindTexture(gl.GL_TEXTURE_2D, mDrawable.textures[texType].mTextureName[0]);
-		gl.glDrawArrays(gl.GL_TRIANGLE_STRIP, 0, vertices.length / 3);
+		gl.glBindTexture(GL10.GL_TEXTURE_2D, mDrawable.textures[texType].mTextureName[0]);
+		gl.glDrawArrays(GL10.GL_TRIANGLE_STRIP, 0, vertices.length / 3);
 
 
 // LIGHT FLARES
@@ -338,7 +338,7 @@ public  class PlaneLanding {
 			// additive blending for the flares
 			gl.glBlendFunc( GL10.GL_ONE, GL10.GL_ONE_MINUS_SRC_COLOR);  
 
-			gl.glBindTexture(gl.GL_TEXTURE_2D, mDrawable.textures[1].mTextureName[0]);
+			gl.glBindTexture(GL10.GL_TEXTURE_2D, mDrawable.textures[1].mTextureName[0]);
 
 			// keep flares visible when the plane is drawn small
 			float scaleLight = 1;
@@ -371,12 +371,12 @@ public  class PlaneLanding {
 				gl.glColor4f(lights[i].colR[0]* lights[i].br, lights[i].colR[1]* lights[i].br, lights[i].colR[2]* lights[i].br, 1.f);
 				// Uses the plane's vertex count, which holds only while both quads have 4
 				// vertices.
-				gl.glDrawArrays(gl.GL_TRIANGLE_STRIP, 0, vertices.length / 3);	
+				gl.glDrawArrays(GL10.GL_TRIANGLE_STRIP, 0, vertices.length / 3);	
 				}
 			}
 
 			// Back from additive to ONE, ONE_MINUS_SRC_ALPHA blending for whatever is drawn next.
-			gl.glBlendFunc( gl.GL_ONE, GL10.GL_ONE_MINUS_SRC_ALPHA);
+			gl.glBlendFunc( GL10.GL_ONE, GL10.GL_ONE_MINUS_SRC_ALPHA);
 
 		}
 

@@ -204,7 +204,7 @@ public class PlaneSide
 
 		stopping = Util.rnd.nextInt(2)==1;
 		if (stopping) {
-			stoppingRange = (((float)Util.rnd.nextFloat())*0.2f)+0.2f;
+			stoppingRange = (Util.rnd.nextFloat()*0.2f)+0.2f;
 		} else {
 			stoppingRange = 0.0f;
 		}
@@ -212,13 +212,13 @@ public class PlaneSide
 		// A negative ix is a waiting time: the plane stays hidden until speed*dT brings it to 0,
 		// so a larger mPrefTraffic spreads planes further apart. Without outOfScreen, adding PI/2
 		// can place the plane on screen at once.
-		ix = -(float)Util.rnd.nextFloat()*Preferences.mPrefTraffic - Preferences.mPrefTraffic * 0.0f;
+		ix = -Util.rnd.nextFloat()*Preferences.mPrefTraffic - Preferences.mPrefTraffic * 0.0f;
 		if ( !outOfScreen ) {
 			ix += 1.5707964f;
 		}
-		speed = defSpeed + (float)Util.rnd.nextFloat()*defSpeedVar;
+		speed = defSpeed + Util.rnd.nextFloat()*defSpeedVar;
 		initDataLights();
-		swingShift=(float)Util.rnd.nextFloat()*(float)Math.PI;
+		swingShift=Util.rnd.nextFloat()*(float)Math.PI;
 		
 	}
 

@@ -29,8 +29,8 @@ public class PlaneSideFly extends PlaneSide {
 		defSpeed = 0.0002f;
 		defSpeedVar = 0.00001f;
 		smokeSpeed = 0.1f;
-		// 7 equals the number of plane types per texture row in PlanesSide.
-		tShift = 7; // texture shift
+		// The _fly images sit one row of plane types after the ground images.
+		tShift = PlanesSide.texCount; // texture shift
 		smoke = false;
 	}
 
@@ -52,7 +52,7 @@ public class PlaneSideFly extends PlaneSide {
 		// adding PI gives about (-0.36, 1.64], so on a first start the plane may already be
 		// mid-sky.
 		ix = -Util.rnd.nextFloat() * Preferences.mPrefTraffic * 2 - 1.5f*Preferences.mPrefTraffic;
-		if (!outOfScreen) ix += 3.1415927f; 
+		if (!outOfScreen) ix += (float) Math.PI; 
 
 		speed  = defSpeed + Util.rnd.nextFloat() * defSpeedVar;
 		speed *= scale;
@@ -67,9 +67,9 @@ public class PlaneSideFly extends PlaneSide {
 		// Smoke wobble phases and spacing are scaled by plane size so the trail shrinks with the
 		// plane.
 		for (int i=0; i<subObjCount; i++) {
-			swing_shift_x[i] = Util.rnd.nextFloat() * 3.1415927f;
+			swing_shift_x[i] = Util.rnd.nextFloat() * (float) Math.PI;
 			swing_shift_x[i] *= Preferences.mPrefSize * scale;
-			swing_shift_y[i] = Util.rnd.nextFloat() * 3.1415927f;
+			swing_shift_y[i] = Util.rnd.nextFloat() * (float) Math.PI;
 			swing_shift_y[i] *= Preferences.mPrefSize * scale;
 			shift_x_inc[i]	 = Util.rnd.nextInt(20) + 20;
 			shift_x_inc[i]	*= Preferences.mPrefSize * scale;

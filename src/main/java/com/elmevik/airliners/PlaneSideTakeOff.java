@@ -32,7 +32,7 @@ public class PlaneSideTakeOff extends PlaneSide {
 		
 		iy = 0;
 		ix = -Util.rnd.nextFloat() * Preferences.mPrefTraffic * 2 - 1.0f*Preferences.mPrefTraffic;
-		if (!outOfScreen) ix += 3.1415927f; 
+		if (!outOfScreen) ix += (float) Math.PI; 
 
 		accel  = 0.0000001f;
 		accelLift = 0.00007f;

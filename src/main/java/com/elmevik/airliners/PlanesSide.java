@@ -47,7 +47,7 @@ public class PlanesSide extends DrawableObject {
 	/**
 	 * Holds the indices of enabled plane types; only the first availPlanesCount entries are valid.
 	 */
-	public static int availPlanes[] = new int[7];
+	public static int availPlanes[] = new int[texCount];
 
 	private boolean initialized; 
 	
@@ -57,8 +57,8 @@ public class PlanesSide extends DrawableObject {
 	
 	public static void updatePlanes() {
     	availPlanesCount = 0;
-		// The loop bound 7 must match the lengths of both availPlanes and mPrefPlane.
-		for (int i=0; i<7; i++) {
+		// texCount must match the length of mPrefPlane.
+		for (int i=0; i<texCount; i++) {
     		if (Preferences.mPrefPlane[i]) {
     			availPlanes[availPlanesCount++] = i;
     		}
@@ -99,21 +99,21 @@ public class PlanesSide extends DrawableObject {
 		if (initialized) Log.w("LWP", "Loading PlanesSide textures again(?)");
 		initialized = true;
 
-		loadTex(gl, TEX_PLANE, PLANE_TAXI_RIGHT * 7 + PLANE_787, R.drawable.boeing_787);
-		loadTex(gl, TEX_PLANE, PLANE_TAXI_RIGHT * 7 + PLANE_747, R.drawable.boeing_747);
-		loadTex(gl, TEX_PLANE, PLANE_TAXI_RIGHT * 7 + PLANE_CJ, R.drawable.cessna_cj);
-		loadTex(gl, TEX_PLANE, PLANE_TAXI_RIGHT * 7 + PLANE_CONCORDE, R.drawable.concorde);
-		loadTex(gl, TEX_PLANE, PLANE_TAXI_RIGHT * 7 + PLANE_TU154, R.drawable.tu_154);
-		loadTex(gl, TEX_PLANE, PLANE_TAXI_RIGHT * 7 + PLANE_A320, R.drawable.airbus_a320);
-		loadTex(gl, TEX_PLANE, PLANE_TAXI_RIGHT * 7 + PLANE_A380, R.drawable.airbus_a380);
+		loadTex(gl, TEX_PLANE, PLANE_TAXI_RIGHT * texCount + PLANE_787, R.drawable.boeing_787);
+		loadTex(gl, TEX_PLANE, PLANE_TAXI_RIGHT * texCount + PLANE_747, R.drawable.boeing_747);
+		loadTex(gl, TEX_PLANE, PLANE_TAXI_RIGHT * texCount + PLANE_CJ, R.drawable.cessna_cj);
+		loadTex(gl, TEX_PLANE, PLANE_TAXI_RIGHT * texCount + PLANE_CONCORDE, R.drawable.concorde);
+		loadTex(gl, TEX_PLANE, PLANE_TAXI_RIGHT * texCount + PLANE_TU154, R.drawable.tu_154);
+		loadTex(gl, TEX_PLANE, PLANE_TAXI_RIGHT * texCount + PLANE_A320, R.drawable.airbus_a320);
+		loadTex(gl, TEX_PLANE, PLANE_TAXI_RIGHT * texCount + PLANE_A380, R.drawable.airbus_a380);
 		
-		loadTex(gl, TEX_PLANE, PLANE_TAXI_LEFT  * 7 + PLANE_787, R.drawable.boeing_787_fly);
-		loadTex(gl, TEX_PLANE, PLANE_TAXI_LEFT  * 7 + PLANE_747, R.drawable.boeing_747_fly);
-		loadTex(gl, TEX_PLANE, PLANE_TAXI_LEFT  * 7 + PLANE_CJ, R.drawable.cessna_cj_fly);
-		loadTex(gl, TEX_PLANE, PLANE_TAXI_LEFT  * 7 + PLANE_CONCORDE, R.drawable.concorde_fly);
-		loadTex(gl, TEX_PLANE, PLANE_TAXI_LEFT  * 7 + PLANE_TU154, R.drawable.tu_154_fly);
-		loadTex(gl, TEX_PLANE, PLANE_TAXI_LEFT  * 7 + PLANE_A320, R.drawable.airbus_a320_fly);
-		loadTex(gl, TEX_PLANE, PLANE_TAXI_LEFT  * 7 + PLANE_A380, R.drawable.airbus_a380_fly);
+		loadTex(gl, TEX_PLANE, PLANE_TAXI_LEFT  * texCount + PLANE_787, R.drawable.boeing_787_fly);
+		loadTex(gl, TEX_PLANE, PLANE_TAXI_LEFT  * texCount + PLANE_747, R.drawable.boeing_747_fly);
+		loadTex(gl, TEX_PLANE, PLANE_TAXI_LEFT  * texCount + PLANE_CJ, R.drawable.cessna_cj_fly);
+		loadTex(gl, TEX_PLANE, PLANE_TAXI_LEFT  * texCount + PLANE_CONCORDE, R.drawable.concorde_fly);
+		loadTex(gl, TEX_PLANE, PLANE_TAXI_LEFT  * texCount + PLANE_TU154, R.drawable.tu_154_fly);
+		loadTex(gl, TEX_PLANE, PLANE_TAXI_LEFT  * texCount + PLANE_A320, R.drawable.airbus_a320_fly);
+		loadTex(gl, TEX_PLANE, PLANE_TAXI_LEFT  * texCount + PLANE_A380, R.drawable.airbus_a380_fly);
 
 		loadTex(gl, TEX_FLARE, 0, R.drawable.flare0);
 		

@@ -87,8 +87,7 @@ public class Smoke
         gl.glGenTextures(texCount, textures, 0);
         
         // Load cloud image.
-        Bitmap image512;
-        image512 = LWPRenderer.loadBitmap(R.drawable.cloud512);
+        Bitmap image512 = LWPRenderer.loadBitmap(R.drawable.cloud512);
 
         gl.glBindTexture(GL10.GL_TEXTURE_2D, textures[iterator++]);
         gl.glTexParameterf(
